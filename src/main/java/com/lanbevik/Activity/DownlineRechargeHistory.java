@@ -1,0 +1,528 @@
+package com.lanbevik.Activity;
+
+import android.graphics.Color;
+import android.os.Bundle;
+import android.support.design.widget.Snackbar;
+import android.support.v7.widget.LinearLayoutManager;
+import android.util.Log;
+import android.view.View;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.android.volley.Request;
+import com.android.volley.VolleyError;
+import com.jaredrummler.materialspinner.MaterialSpinner;
+import com.kaopiz.kprogresshud.KProgressHUD;
+import com.lanbevik.Adapter.DownlineRechargeHistoryAdapter;
+import com.lanbevik.Controller.AppController;
+import com.lanbevik.Models.DownlinePojo;
+import com.lanbevik.Models.DownlineRechargeHistoryPojo;
+import com.lanbevik.Models.SelectOpratorPojo;
+import com.lanbevik.Models.ServicetypePojo;
+import com.lanbevik.R;
+import com.lanbevik.Services.ConnectivityReceiver;
+import com.lanbevik.Utils.PrefManager;
+import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
+
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.UUID;
+import java.util.concurrent.TimeUnit;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class DownlineRechargeHistory extends com.lanbevik.Utils.BaseActivity implements View.OnClickListener, com.lanbevik.Services.ConnectivityReceiver.ConnectivityReceiverListener, com.wdullaer.materialdatetimepicker.date.DatePickerDialog.OnDateSetListener{
+    public DownlineRechargeHistory() {
+    }
+
+    public static final String DATEPICKER_TAG = "datepicker";
+
+    private android.support.v7.widget.LinearLayoutManager linearLayoutManager;
+    private java.util.HashMap<String, String> params;
+    private java.util.ArrayList<com.lanbevik.Models.DownlinePojo> downlineList;
+    private java.util.ArrayList<com.lanbevik.Models.ServicetypePojo> servicetypeList;
+    private java.util.ArrayList<com.lanbevik.Models.SelectOpratorPojo> opratortypeList;
+    private android.support.v7.widget.RecyclerView rv_fund_transfer;
+    private android.support.v7.widget.Toolbar toolbar;
+    private mehdi.sakout.fancybuttons.FancyButton submit;
+    private android.support.design.widget.TextInputEditText fromDateEtxt, toDateEtxt;
+    private com.jaredrummler.materialspinner.MaterialSpinner retailers, servicetype, opratortype;
+    private com.lanbevik.Utils.PrefManager prefManager;
+    private java.text.SimpleDateFormat dateFormatter;
+    private com.wdullaer.materialdatetimepicker.date.DatePickerDialog fromDatePickerDialog, toDatePickerDialog;
+    private String fromDate, toDate;
+
+    private String retailer, requestUrl, UserID, Password, uniqueID, servicetypedata, opratorna, service;
+    private org.json.JSONObject opratorParameter, systemtypeParameter, fundTransfer, operatorParameter;
+    private java.util.ArrayList<com.lanbevik.Models.DownlineRechargeHistoryPojo> fundTransferList;
+    private com.lanbevik.Adapter.DownlineRechargeHistoryAdapter adapter;
+    private com.kaopiz.kprogresshud.KProgressHUD hud;
+
+    public java.util.ArrayList<String> retailerName = new java.util.ArrayList<>();
+    public java.util.ArrayList<String> servicetypeName = new java.util.ArrayList<>();
+    public java.util.ArrayList<String> opratorNam = new java.util.ArrayList<>();
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.downline_recharge_history);
+        bindViews();
+        dateFormatter = new java.text.SimpleDateFormat("dd/MM/yyyy", java.util.Locale.US);
+        java.util.Calendar newCalendar = java.util.Calendar.getInstance();
+        toDate = fromDate = dateFormatter.format(newCalendar.getTime());
+        setDateTimeField();
+
+
+        submit.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                int selectedIndex = retailers.getSelectedIndex();
+
+                int selectedIndexretailer = servicetype.getSelectedIndex();
+                int selectedIndexfunctype = opratortype.getSelectedIndex();
+                if (downlineList.size() != 0) {
+                    retailer = downlineList.get(selectedIndex).getMobile();
+                }
+
+                if (servicetypeList.size() != 0) {
+                    if (selectedIndexretailer == 0) {
+                        servicetypedata = "0";
+                    } else
+                        servicetypedata = servicetypeList.get(selectedIndexretailer).getMobile();
+                }
+
+                if (opratortypeList.size() != 0 && selectedIndexretailer != 0) {
+                    if (selectedIndexfunctype == 0) {
+                        opratorna = "0";
+                    } else
+                        opratorna = opratortypeList.get(selectedIndexfunctype).getMobile();
+                } else {
+                    opratorna = "";
+                }
+
+                fromDate = fromDateEtxt.getText().toString().trim();
+                toDate = toDateEtxt.getText().toString().trim();
+                if (retailer != null) {
+                    try {
+                        fundTransfer = new JSONObject();
+                        fundTransfer.put("MethodName" , "getdownlinerechargehistory");
+                        fundTransfer.put("UserID", UserID);
+                        fundTransfer.put("Password", Password);
+                        fundTransfer.put("DateFrom", fromDate);
+                        fundTransfer.put("DateTo", toDate);
+                        fundTransfer.put("RetailerID", retailer);
+                        fundTransfer.put("ServiceTypeID", servicetypedata);
+                        fundTransfer.put("OperatorID", opratorna);
+                        params = new HashMap<>();
+                        params.put("Request", fundTransfer.toString());
+
+                    } catch (JSONException e) {
+                        e.printStackTrace();
+                    }
+
+                    boolean isNetConnected = checkConnection();
+                    if (isNetConnected) {
+                        Log.d("length", fromDate.trim().length() + "" + toDate.trim().length());
+
+                        if (fromDate.trim().length() == 0) {
+                            showSnackBar("Please Select From Date");
+                        } else if (toDate.trim().length() == 0) {
+                            showSnackBar("Please Select To Date");
+                        } else if (calculateDays(fromDate,toDate) <= 30) {
+
+
+                            hud.show();
+                            execute(Request.Method.POST, requestUrl, params, "fundTran");
+                        } else {
+                            showSnackBar("Please Select Date difference 30 days");
+                        }
+                    }
+                }
+
+            }
+        });
+    }
+
+    private void bindViews() {
+        toolbar = findViewById(R.id.toolbar);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
+        toolbar.setNavigationOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                finish();
+            }
+        });
+
+        requestUrl = AppController.domainName;
+        uniqueID = UUID.randomUUID().toString();
+        retailers = findViewById(R.id.retailers);
+        servicetype = findViewById(R.id.servicetype);
+        opratortype = findViewById(R.id.opratortype);
+        fromDateEtxt = findViewById(R.id.from_date);
+        toDateEtxt = findViewById(R.id.to_date);
+        submit = findViewById(R.id.done_fund_transfer_detail);
+        rv_fund_transfer = findViewById(R.id.rv_fund_transfer);
+        downlineList = new ArrayList<>();
+        servicetypeList = new ArrayList<>();
+        opratortypeList = new ArrayList<>();
+        fundTransferList = new ArrayList<>();
+
+        prefManager = new PrefManager(getApplicationContext());
+
+        hud = KProgressHUD.create(DownlineRechargeHistory.this)
+                .setStyle(KProgressHUD.Style.SPIN_INDETERMINATE)
+                .setLabel("Please wait")
+                .setMaxProgress(100);
+        hud.setProgress(90);
+
+        HashMap<String, String> user = prefManager.getUserDetails();
+        UserID = user.get("userId");
+        Password = user.get("password");
+
+        try {
+            operatorParameter = new JSONObject();
+            operatorParameter.put("UserID", UserID);
+            operatorParameter.put("Password", Password);
+            operatorParameter.put("MethodName" , "getfundtransfertype");
+            params = new HashMap<>();
+            params.put("Request", operatorParameter.toString());
+
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+
+        boolean isNetConnected = checkConnection();
+        if (isNetConnected) {
+            hud.show();
+            execute(Request.Method.POST, requestUrl, params, "getRetailers");
+
+        }
+
+        // service types
+        try {
+            systemtypeParameter = new JSONObject();
+            systemtypeParameter.put("UserID", UserID);
+            systemtypeParameter.put("Password", Password);
+            systemtypeParameter.put("MethodName" , "getservicetype");
+            params = new HashMap<>();
+            params.put("Request", systemtypeParameter.toString());
+
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        if (isNetConnected) {
+            hud.show();
+            execute(Request.Method.POST, requestUrl, params, "getservicetype");
+        }
+
+
+    }
+
+    private boolean validateRetailer() {
+        if (retailers.getSelectedIndex() == 0) {
+            Toast.makeText(this, "Select an item from Downline List", Toast.LENGTH_SHORT).show();
+            return false;
+        }
+        return true;
+    }
+
+    public void setDateTimeField() {
+        fromDateEtxt.setOnClickListener(this);
+        toDateEtxt.setOnClickListener(this);
+        Calendar newCalendar = Calendar.getInstance();
+        fromDatePickerDialog = DatePickerDialog.newInstance(this, newCalendar.get(Calendar.YEAR), newCalendar.get(Calendar.MONTH), newCalendar.get(Calendar.DAY_OF_MONTH));
+        toDatePickerDialog = DatePickerDialog.newInstance(this, newCalendar.get(Calendar.YEAR), newCalendar.get(Calendar.MONTH), newCalendar.get(Calendar.DAY_OF_MONTH));
+    }
+
+
+
+    private boolean checkConnection() {
+        boolean isConnected = ConnectivityReceiver.isConnected();
+        showSnack(isConnected);
+        return isConnected;
+    }
+
+    private void showSnack(boolean isConnected) {
+        if (!isConnected) {
+            Snackbar snackbar = Snackbar.make(findViewById(R.id.from_date), "Device Not ! Connected to Internet", Snackbar.LENGTH_LONG);
+            View sbView = snackbar.getView();
+            TextView textView = sbView.findViewById(R.id.snackbar_text);
+            textView.setTextColor(Color.WHITE);
+            snackbar.show();
+            snackbar.setAction("RETRY", new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    checkConnection();
+                }
+            });
+        }
+    }
+
+    private void showWhiteSnake(String message) {
+        Snackbar snackbar = Snackbar.make(findViewById(R.id.from_date), message, Snackbar.LENGTH_LONG);
+        View sbView = snackbar.getView();
+        TextView textView = sbView.findViewById(R.id.snackbar_text);
+        textView.setTextColor(Color.WHITE);
+        snackbar.show();
+    }
+
+    @Override
+    public void onResponseHandler(String response, String requestType) {
+        hud.dismiss();
+        Log.d("Response", response);
+        switch (requestType) {
+            case "getRetailers":
+                try {
+                    JSONObject jsonObject = new JSONObject(response);
+                    if (jsonObject.getString("Status").equals("0")) {
+                        JSONArray jsonArray = jsonObject.getJSONArray("Data");
+
+                        retailerName.add("All Retailers");
+                        DownlinePojo allRetailers = new DownlinePojo();
+                        allRetailers.setMobile("All Retailers");
+                        allRetailers.setName("All Retailers");
+                        downlineList.add(allRetailers);
+                        for (int i = 0; i < jsonArray.length(); i++) {
+                            JSONObject jsonObject1 = jsonArray.getJSONObject(i);
+                            DownlinePojo downlinePojo = new DownlinePojo();
+                            downlinePojo.setMobile(jsonObject1.getString("MemberID"));
+                            downlinePojo.setName(jsonObject1.getString("MemberName"));
+                            downlineList.add(downlinePojo);
+                            retailerName.add(jsonObject1.getString("MemberName"));
+                        }
+                        retailers.setItems(retailerName);
+                    } else {
+                        showWhiteSnake(jsonObject.getString("Error Description"));
+                    }
+
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+                break;
+
+            case "getservicetype":
+                try {
+                    JSONObject jsonObject = new JSONObject(response);
+                    if (jsonObject.getString("Status").equals("0")) {
+                        JSONArray jsonArray = jsonObject.getJSONArray("Data");
+                        servicetypeName.clear();
+                        servicetypeName.add("All Services");
+                        ServicetypePojo servicetypePojo1 = new ServicetypePojo();
+                        servicetypePojo1.setMobile("All Services");
+                        servicetypePojo1.setName("All Services");
+                        servicetypeList.add(servicetypePojo1);
+
+                        for (int i = 0; i < jsonArray.length(); i++) {
+                            JSONObject jsonObject1 = jsonArray.getJSONObject(i);
+                            ServicetypePojo servicetypePojo = new ServicetypePojo();
+                            servicetypePojo.setMobile(jsonObject1.getString("ServiceTypeID"));
+                            servicetypePojo.setName(jsonObject1.getString("ServiceTypeName"));
+                            servicetypeList.add(servicetypePojo);
+                            servicetypeName.add(jsonObject1.getString("ServiceTypeName"));
+                        }
+                        servicetype.setItems(servicetypeName);
+                        servicetype.setOnItemSelectedListener(new MaterialSpinner.OnItemSelectedListener() {
+                            @Override
+                            public void onItemSelected(MaterialSpinner view, int position, long id, Object item) {
+
+                                if (position != 0) {
+                                    service = servicetypeList.get(position).getMobile();
+
+                                    if (service.equals("All Services")) {
+
+                                        Toast.makeText(getApplicationContext(), "Please Select service", Toast.LENGTH_SHORT).show();
+
+                                    } else {
+                                        try {
+                                            opratorParameter = new JSONObject();
+                                            opratorParameter.put("UserID", UserID);
+                                            opratorParameter.put("Password", Password);
+                                            opratorParameter.put("MethodName" , "getoperatortype");
+                                            opratorParameter.put("ServiceTypeID", service);
+                                            params = new HashMap<>();
+                                            params.put("Request", opratorParameter.toString());
+                                        } catch (JSONException e) {
+                                            e.printStackTrace();
+                                        }
+                                        boolean isNetConnected = checkConnection();
+                                        if (isNetConnected) {
+                                            hud.show();
+                                            execute(Request.Method.POST, requestUrl, params, "getoperatortype");
+                                        }
+                                    }
+                                } else {
+                                    opratortype.setSelectedIndex(0);
+                                    opratorna = "";
+                                }
+                            }
+                        });
+                    } else {
+                        showWhiteSnake(jsonObject.getString("Error Description"));
+                    }
+
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+                break;
+
+            case "getoperatortype":
+                try {
+                    JSONObject jsonObject = new JSONObject(response);
+                    if (jsonObject.getString("Status").equals("0")) {
+                        JSONArray jsonArray = jsonObject.getJSONArray("Data");
+                        opratorNam.clear();
+                        opratortypeList.clear();
+                        opratorNam.add("All Operator");
+                        SelectOpratorPojo selectOpratorPojo1 = new SelectOpratorPojo();
+                        selectOpratorPojo1.setMobile("All Operator");
+                        selectOpratorPojo1.setName("All Operator");
+                        opratortypeList.add(selectOpratorPojo1);
+
+                        for (int i = 0; i < jsonArray.length(); i++) {
+                            JSONObject jsonObject1 = jsonArray.getJSONObject(i);
+                            SelectOpratorPojo selectOpratorPojo = new SelectOpratorPojo();
+                            selectOpratorPojo.setMobile(jsonObject1.getString("OperatorID"));
+                            selectOpratorPojo.setName(jsonObject1.getString("OperatorName"));
+                            opratortypeList.add(selectOpratorPojo);
+                            opratorNam.add(jsonObject1.getString("OperatorName"));
+                        }
+
+                        opratortype.setItems(opratorNam);
+                        opratortype.setOnItemSelectedListener(new MaterialSpinner.OnItemSelectedListener() {
+                            @Override
+                            public void onItemSelected(MaterialSpinner view, int position, long id, Object item) {
+                                if (position != 0) {
+                                    opratorna = opratortypeList.get(position).getMobile();
+                                }
+                            }
+                        });
+                    } else {
+                        showWhiteSnake(jsonObject.getString("Message"));
+                    }
+
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+                break;
+
+
+            case "fundTran":
+                try {
+                    JSONObject jsonObject = new JSONObject(response);
+                    fundTransferList = new ArrayList<>();
+                    fundTransferList.clear();
+                    if (jsonObject.getString("Status").equals("0")) {
+                        JSONArray jsonArray = jsonObject.getJSONArray("Data");
+                        for (int i = 0; i < jsonArray.length(); i++) {
+                            JSONObject documentData = jsonArray.getJSONObject(i);
+                            DownlineRechargeHistoryPojo fundTransferPojo = new DownlineRechargeHistoryPojo();
+                            fundTransferPojo.setTransid(documentData.optString("TransID"));
+                            fundTransferPojo.setMemberID(documentData.optString("memberID"));
+                            fundTransferPojo.setMemberName(documentData.optString("MemberName"));
+                            fundTransferPojo.setAmount(documentData.optString("RechargeAmount"));
+                            fundTransferPojo.setMobileNo(documentData.optString("MobileNo"));
+                            fundTransferPojo.setDate(documentData.optString("AddDate1"));
+                            fundTransferPojo.setOperatorName(documentData.optString("OperatorName"));
+                            fundTransferPojo.setNarration(documentData.optString("narration"));
+                            fundTransferPojo.setAPITransID(documentData.optString("APITransID"));
+                            fundTransferPojo.setAPIMessage(documentData.optString("APIMessage"));
+                            fundTransferPojo.setStatus(documentData.optString("Status"));
+
+                            fundTransferList.add(fundTransferPojo);
+                        }
+
+                    } else {
+                        Toast.makeText(this, jsonObject.getString("Error Description"), Toast.LENGTH_SHORT).show();
+                    }
+                    setAdapter();
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+                break;
+        }
+    }
+
+
+    private void setAdapter() {
+        linearLayoutManager = new LinearLayoutManager(getApplicationContext(), LinearLayoutManager.VERTICAL, false);
+        rv_fund_transfer.setLayoutManager(linearLayoutManager);
+        adapter = new DownlineRechargeHistoryAdapter(fundTransferList, rv_fund_transfer);
+        rv_fund_transfer.setAdapter(adapter);
+
+    }
+
+
+
+    @Override
+    public void onErrorHandler(VolleyError error, String requestType) {
+        hud.dismiss();
+        showWhiteSnake(requestType);
+    }
+
+
+    @Override
+    public void onClick(View view) {
+        if (view == fromDateEtxt) {
+            fromDatePickerDialog.setYearRange(1985, 2028);
+            fromDatePickerDialog.show(getFragmentManager(), DATEPICKER_TAG);
+        } else if (view == toDateEtxt) {
+            toDatePickerDialog.setYearRange(1985, 2028);
+            toDatePickerDialog.show(getFragmentManager(), DATEPICKER_TAG);
+
+        }
+    }
+
+    /**
+     * Callback will be received when network state changed.
+     *
+     * @param isConnected Here true or false will be received.
+     */
+    @Override
+    public void onNetworkConnectionChanged(boolean isConnected) {
+        showSnack(isConnected);
+    }
+
+    @Override
+    public void onDateSet(DatePickerDialog datePickerDialog, int year, int month, int day) {
+        Log.d("View Type", datePickerDialog.toString());
+        String date = day + "/" + (month + 1) + "/" + year;
+
+        if (datePickerDialog == fromDatePickerDialog) {
+            fromDateEtxt.setText(date);
+        } else if (datePickerDialog == toDatePickerDialog) {
+            toDateEtxt.setText(date);
+        }
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        AppController.getInstance().setConnectivityListener(this);
+    }
+
+
+    public long calculateDays(String fromDate,String toDate) {
+        SimpleDateFormat timeFormat = new SimpleDateFormat("dd/MM/yyyy");
+        long difference = 0;
+        try {
+            Date dDate = timeFormat.parse(fromDate);
+            Date eDate = timeFormat.parse(toDate);
+            difference = eDate. getTime() - dDate. getTime();
+            difference = TimeUnit.DAYS.convert(difference, TimeUnit.MILLISECONDS);
+            Log.d("Days: ", "" + difference);
+        } catch (ParseException e) {
+            e.printStackTrace();
+        }
+        return difference;
+    }
+
+}
