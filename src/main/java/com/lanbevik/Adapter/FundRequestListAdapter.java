@@ -42,8 +42,8 @@ public class FundRequestListAdapter extends RecyclerView.Adapter<FundRequestList
         holder.tv_date.setText(list.get(position).getDateTime());
         holder.tv_remak.setText(list.get(position).getRemark());
         holder.tv_status.setText(list.get(position).getRequestStatus());
-        holder.tv_to_bank.setText(list.get(position).getFromBankName());
-        holder.tv_from_bank.setText(list.get(position).getToBankName());
+        holder.tv_to_bank.setText(list.get(position).getToBankName());
+        holder.tv_from_bank.setText(list.get(position).getFromBankName());
 
         // Cash requests have no transaction number or bank details
         if (list.get(position).getPaymentMode().equals("Cash")) {

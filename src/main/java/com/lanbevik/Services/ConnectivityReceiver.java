@@ -1,0 +1,35 @@
+package com.lanbevik.Services;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+
+import com.lanbevik.Controller.AppController;
+
+/**
+ * Tells the screen in front (the listener that AppController holds) when the network comes or goes.
+ */
+public class ConnectivityReceiver extends BroadcastReceiver {
+
+    public static ConnectivityReceiverListener connectivityReceiverListener;
+
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        if (connectivityReceiverListener != null) {
+            connectivityReceiverListener.onNetworkConnectionChanged(isConnected());
+        }
+    }
+
+    public static boolean isConnected() {
+        ConnectivityManager cm = (ConnectivityManager) AppController.getInstance()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo activeNetwork = cm.getActiveNetworkInfo();
+        return activeNetwork != null && activeNetwork.isConnectedOrConnecting();
+    }
+
+    public interface ConnectivityReceiverListener {
+        void onNetworkConnectionChanged(boolean isConnected);
+    }
+}

@@ -1,0 +1,5 @@
+package com.lanbevik.Utils;
+
+public interface OnLoadMoreListener {
+    void onLoadMore();
+}
