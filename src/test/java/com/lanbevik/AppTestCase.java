@@ -18,6 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import apiserver.ApiServer;
@@ -106,8 +107,8 @@ public abstract class AppTestCase {
     }
 
     static int items(Activity activity, int spinnerId) {
-        return ((MaterialSpinner) activity.findViewById(spinnerId)).getItems() == null ? 0
-                : ((MaterialSpinner) activity.findViewById(spinnerId)).getItems().size();
+        List<Object> items = ((MaterialSpinner) activity.findViewById(spinnerId)).getItems();
+        return items == null ? 0 : items.size();
     }
 
     /** Asks the stand-in directly, to see what the app's calls left in its records. */

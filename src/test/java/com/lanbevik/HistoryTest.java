@@ -15,6 +15,7 @@ import org.junit.Test;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Arrays;
 import java.util.Map;
 import java.util.TreeMap;
 
@@ -93,7 +94,7 @@ public class HistoryTest extends AppTestCase {
     @Test
     public void aRangeOfThirtyDaysIsSentAndOfThirtyOneRefused() {
         signedIn();
-        for (Class<? extends Activity> screenClass : java.util.Arrays.asList(DownlineRechargeHistory.class, FundTransferDetailActivity.class)) {
+        for (Class<? extends Activity> screenClass : Arrays.asList(DownlineRechargeHistory.class, FundTransferDetailActivity.class)) {
             Activity screen = openWithRetailers(screenClass);
             type(screen, R.id.from_date, "31/10/2026");
             type(screen, R.id.to_date, "1/12/2026");
@@ -107,7 +108,7 @@ public class HistoryTest extends AppTestCase {
     @Test
     public void theServersRefusalIsShown() {
         signedIn();
-        for (Class<? extends Activity> screenClass : java.util.Arrays.asList(DownlineRechargeHistory.class, FundTransferDetailActivity.class)) {
+        for (Class<? extends Activity> screenClass : Arrays.asList(DownlineRechargeHistory.class, FundTransferDetailActivity.class)) {
             Activity screen = openWithRetailers(screenClass);
             submit(screen, "someday", "1/12/2026", 0, R.id.date_time);
             assertEquals("DateFrom must be a date as day/month/year", ShadowToast.getTextOfLatestToast());
