@@ -233,6 +233,11 @@ public class ApiServer implements HttpHandler {
         return member != null && member.getString("UplineID").equals(uplineId);
     }
 
+    /** Whether memberId is in uplineId's downline and is RetailerID, or RetailerID is "All Retailers". */
+    private boolean forRetailer(String memberId, String uplineId, String retailer) throws JSONException {
+        return inDownline(memberId, uplineId) && (retailer.equals("All Retailers") || retailer.equals(memberId));
+    }
+
     private JSONObject createRetailer(JSONObject req) throws JSONException, Refusal {
         String mobile = req.optString("Mobile");
         if (mobile.isEmpty() || req.optString("Password").isEmpty()) {
@@ -304,8 +309,7 @@ public class ApiServer implements HttpHandler {
         for (int i = 0; i < transfers.length(); i++) {
             JSONObject transfer = transfers.getJSONObject(i);
             String memberId = transfer.getString("MemberID");
-            if (inDownline(memberId, uplineId) && (retailer.equals("All Retailers") || retailer.equals(memberId))
-                    && inRange(transfer.getString("Date"), from, to)) {
+            if (forRetailer(memberId, uplineId, retailer) && inRange(transfer.getString("Date"), from, to)) {
                 JSONObject row = new JSONObject(transfer.toString());
                 row.remove("MemberID");
                 result.put(row.put("memberID", memberId)
@@ -327,7 +331,7 @@ public class ApiServer implements HttpHandler {
             JSONObject recharge = recharges.getJSONObject(i);
             String memberId = recharge.getString("MemberID");
             JSONObject operator = find("operators", "OperatorID", recharge.getString("OperatorID"));
-            if (inDownline(memberId, uplineId) && (retailer.equals("All Retailers") || retailer.equals(memberId))
+            if (forRetailer(memberId, uplineId, retailer)
                     && (service.isEmpty() || service.equals("0") || service.equals(operator.getString("ServiceTypeID")))
                     && (operatorId.isEmpty() || operatorId.equals("0") || operatorId.equals(operator.getString("OperatorID")))
                     && inRange(recharge.getString("Date"), from, to)) {

@@ -37,8 +37,7 @@ public class AddMoneyInWalletTest extends AppTestCase {
         assertTrue(handed, id.matches());
         gateway.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitFor(() -> ("Payment not completed: " + id.group(1)).equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals("50000.00", call("{\"MethodName\":\"getlogin\",\"UserID\":\"" + USER + "\",\"Password\":\"" + PASSWORD + "\"}")
-                .getString("WalletAmount"));
+        assertEquals("50000.00", signIn(USER, PASSWORD).getString("WalletAmount"));
     }
 
     @Test

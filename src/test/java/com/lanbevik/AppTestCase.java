@@ -115,4 +115,9 @@ public abstract class AppTestCase {
     JSONObject call(String request) throws Exception {
         return new JSONObject(server.handle(request, "127.0.0.1"));
     }
+
+    /** The stand-in's answer to signing in with these credentials. */
+    JSONObject signIn(String userId, String password) throws Exception {
+        return call("{\"MethodName\":\"getlogin\",\"UserID\":\"" + userId + "\",\"Password\":\"" + password + "\"}");
+    }
 }

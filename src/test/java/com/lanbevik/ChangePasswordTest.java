@@ -27,10 +27,6 @@ public class ChangePasswordTest extends AppTestCase {
         return screen;
     }
 
-    private String signIn(String password) throws Exception {
-        return call("{\"MethodName\":\"getlogin\",\"UserID\":\"" + USER + "\",\"Password\":\"" + password + "\"}").getString("Status");
-    }
-
     @Test
     public void changedPasswordReturnsToSignInWhereTheNewOneWorks() throws Exception {
         signedIn();
@@ -39,7 +35,7 @@ public class ChangePasswordTest extends AppTestCase {
         Intent next = shadowOf(screen).getNextStartedActivity();
         assertEquals(SocialLoginActivity.class.getName(), next.getComponent().getClassName());
         assertNull(new PrefManager(screen).getUserDetails().get("userId"));
-        assertEquals("1", signIn(PASSWORD));
+        assertEquals("1", signIn(USER, PASSWORD).getString("Status"));
 
         SocialLoginActivity login = launch(SocialLoginActivity.class);
         type(login, R.id.input_user_id, USER);
@@ -59,7 +55,7 @@ public class ChangePasswordTest extends AppTestCase {
         screen = fill(PASSWORD, "fresh789", "fresh780");
         waitForSnackbar(screen, "New Password and Confirm Password not match");
         settle();
-        assertEquals("0", signIn(PASSWORD));
+        assertEquals("0", signIn(USER, PASSWORD).getString("Status"));
     }
 
     @Test
@@ -79,6 +75,6 @@ public class ChangePasswordTest extends AppTestCase {
         waitForSnackbar(screen, "Device Not ! Connected to Internet");
         settle();
         assertFalse(screen.isFinishing());
-        assertEquals("0", signIn(PASSWORD));
+        assertEquals("0", signIn(USER, PASSWORD).getString("Status"));
     }
 }

@@ -53,7 +53,7 @@ public class CreateRetailerTest extends AppTestCase {
         screen.findViewById(R.id.submit).performClick();
         waitFor(screen::isFinishing);
         assertEquals("Retailer created with member ID R9001", ShadowToast.getTextOfLatestToast());
-        assertEquals("0", call("{\"MethodName\":\"getlogin\",\"UserID\":\"9111111111\",\"Password\":\"secret1\"}").getString("Status"));
+        assertEquals("0", signIn("9111111111", "secret1").getString("Status"));
     }
 
     @Test
