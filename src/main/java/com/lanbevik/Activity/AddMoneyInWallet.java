@@ -137,7 +137,7 @@ public class AddMoneyInWallet extends BaseActivity implements ConnectivityReceiv
     @Override
     public void onErrorHandler(VolleyError error, String status) {
         hud.dismiss();
-        Toast.makeText(this, status, Toast.LENGTH_SHORT).show();
+        Toast.makeText(this, "Server not reachable", Toast.LENGTH_SHORT).show();
     }
 
     private boolean checkConnection() {

@@ -218,7 +218,7 @@ public class ApproveFundRequestActivity extends BaseActivity implements Connecti
     @Override
     public void onErrorHandler(VolleyError error, String status) {
         hud.dismiss();
-        Snackbar.make(findViewById(R.id.input_mobile_number), status, Snackbar.LENGTH_LONG).show();
+        Snackbar.make(findViewById(R.id.input_mobile_number), "Server not reachable", Snackbar.LENGTH_LONG).show();
     }
 
     private void setAdapter() {

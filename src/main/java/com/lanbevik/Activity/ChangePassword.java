@@ -189,7 +189,7 @@ public class ChangePassword extends BaseActivity implements ConnectivityReceiver
     @Override
     public void onErrorHandler(VolleyError error, String status) {
         hud.dismiss();
-        Snackbar.make(findViewById(R.id.input_oldpassword), status, Snackbar.LENGTH_LONG).show();
+        Snackbar.make(findViewById(R.id.input_oldpassword), "Server not reachable", Snackbar.LENGTH_LONG).show();
         Log.e("Volley Error", status);
     }
 }

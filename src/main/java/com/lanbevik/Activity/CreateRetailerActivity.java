@@ -408,6 +408,8 @@ public class CreateRetailerActivity extends BaseActivity implements Connectivity
                         if (checkConnection()) {
                             hud.show();
                             execute(1, requestURL, params, "getmemberstate");
+                            // The progress stays shown until the state reply dismisses it.
+                            return;
                         }
 
                     }
@@ -494,7 +496,8 @@ public class CreateRetailerActivity extends BaseActivity implements Connectivity
                 }
                 break;
         }
-        // Runs after every tag, including the case where a JSON parse failed.
+        // Runs after every tag but a package reply that asked for the states, including the case
+        // where a JSON parse failed.
         hud.dismiss();
     }
 

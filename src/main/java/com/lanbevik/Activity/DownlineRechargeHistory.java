@@ -134,6 +134,8 @@ public class DownlineRechargeHistory extends com.lanbevik.Utils.BaseActivity imp
                             showSnackBar("Please Select From Date");
                         } else if (toDate.trim().length() == 0) {
                             showSnackBar("Please Select To Date");
+                        } else if (calculateDays(fromDate,toDate) < 0) {
+                            showSnackBar("To Date must not be before From Date");
                         } else if (calculateDays(fromDate,toDate) <= 30) {
 
 
@@ -446,6 +448,7 @@ public class DownlineRechargeHistory extends com.lanbevik.Utils.BaseActivity imp
                     setAdapter();
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    showWhiteSnake("Invalid reply from server");
                 }
                 break;
         }
@@ -465,7 +468,7 @@ public class DownlineRechargeHistory extends com.lanbevik.Utils.BaseActivity imp
     @Override
     public void onErrorHandler(VolleyError error, String requestType) {
         hud.dismiss();
-        showWhiteSnake(requestType);
+        showWhiteSnake("Server not reachable");
     }
 
 

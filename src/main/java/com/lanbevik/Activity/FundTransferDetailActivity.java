@@ -122,7 +122,9 @@ public class FundTransferDetailActivity extends BaseActivity implements View.OnC
                             // 30 and is sent; day 1 to day 1 of the next month in a 31-day month
                             // gives 31 and is rejected.
                             long dm = calculateDays(fromDate,toDate);
-                            if (dm <= 30) {
+                            if (dm < 0) {
+                                showSnackBar("To Date must not be before From Date");
+                            } else if (dm <= 30) {
                                 // The progress dialog is dismissed in onResponseHandler or
                                 // onErrorHandler.
                                 hud.show();
@@ -314,6 +316,7 @@ public class FundTransferDetailActivity extends BaseActivity implements View.OnC
                     setAdapter();
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    showSnackBar("Invalid reply from server");
                 }
             }
             break;
@@ -329,8 +332,7 @@ public class FundTransferDetailActivity extends BaseActivity implements View.OnC
     @Override
     public void onErrorHandler(VolleyError error, String tag) {
         hud.dismiss();
-        // The snackbar shows the request tag, not the Volley error text.
-        Snackbar.make(findViewById(R.id.from_date), tag, Snackbar.LENGTH_LONG).show();
+        Snackbar.make(findViewById(R.id.from_date), "Server not reachable", Snackbar.LENGTH_LONG).show();
     }
 
     @Override
