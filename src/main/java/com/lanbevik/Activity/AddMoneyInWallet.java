@@ -11,6 +11,7 @@ import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.android.volley.Request;
 import com.android.volley.VolleyError;
 import com.kaopiz.kprogresshud.KProgressHUD;
 import com.lanbevik.Controller.AppController;
@@ -74,7 +75,7 @@ public class AddMoneyInWallet extends BaseActivity implements ConnectivityReceiv
 
                     if (checkConnection()) {
                         hud.show();
-                        execute(1, requestURL, params, "addMoneyInWallet");
+                        execute(Request.Method.POST, requestURL, params, "addMoneyInWallet");
                     }
                 } else
                     addMoneyEdit.setError("Enter Amount");

@@ -11,6 +11,7 @@ import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.android.volley.Request;
 import com.android.volley.VolleyError;
 import com.jaredrummler.materialspinner.MaterialSpinner;
 import com.kaopiz.kprogresshud.KProgressHUD;
@@ -76,7 +77,7 @@ public class CreateRetailerActivity extends BaseActivity implements Connectivity
             hud.show();
             // The last argument is the tag that onResponseHandler switches on, so it must match
             // one of its case labels.
-            execute(1, requestURL, params, "getmemberpackage");
+            execute(Request.Method.POST, requestURL, params, "getmemberpackage");
         }
     }
 
@@ -269,7 +270,7 @@ public class CreateRetailerActivity extends BaseActivity implements Connectivity
 
                             if (checkConnection()) {
                                 hud.show();
-                                execute(1, requestURL, params, "getmembercity");
+                                execute(Request.Method.POST, requestURL, params, "getmembercity");
                             }
 
                         }
@@ -357,7 +358,7 @@ public class CreateRetailerActivity extends BaseActivity implements Connectivity
 
         if (checkConnection()) {
             hud.show();
-            execute(1, requestURL, params, "getretailer");
+            execute(Request.Method.POST, requestURL, params, "getretailer");
         }
     }
 
@@ -407,7 +408,7 @@ public class CreateRetailerActivity extends BaseActivity implements Connectivity
 
                         if (checkConnection()) {
                             hud.show();
-                            execute(1, requestURL, params, "getmemberstate");
+                            execute(Request.Method.POST, requestURL, params, "getmemberstate");
                             // The progress stays shown until the state reply dismisses it.
                             return;
                         }

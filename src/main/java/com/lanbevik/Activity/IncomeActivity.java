@@ -9,6 +9,7 @@ import android.util.Log;
 import android.view.View;
 import android.widget.TextView;
 
+import com.android.volley.Request;
 import com.android.volley.VolleyError;
 import com.kaopiz.kprogresshud.KProgressHUD;
 import com.lanbevik.Controller.AppController;
@@ -81,7 +82,7 @@ public class IncomeActivity extends BaseActivity
         if (checkConnection()) {
             hud.show();
             // The tag is passed through to the handlers, which do not read it.
-            execute(1, requestURL, params, "icomeSummarry");
+            execute(Request.Method.POST, requestURL, params, "icomeSummarry");
         }
         done.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -115,7 +116,7 @@ public class IncomeActivity extends BaseActivity
 
                     } else {
                         hud.show();
-                        execute(1, requestURL, params, "icomeSummarry");
+                        execute(Request.Method.POST, requestURL, params, "icomeSummarry");
                     }
                 }
             }
