@@ -114,7 +114,7 @@ public class AddMoneyInWallet extends BaseActivity implements ConnectivityReceiv
     }
 
     @Override
-    public void onResponseHandler(String response, String status) {
+    public void onResponseHandler(String response, String tag) {
         hud.dismiss();
         Log.d("AddMoneyRequest", response);
         try {
@@ -136,7 +136,7 @@ public class AddMoneyInWallet extends BaseActivity implements ConnectivityReceiv
     }
 
     @Override
-    public void onErrorHandler(VolleyError error, String status) {
+    public void onErrorHandler(VolleyError error, String tag) {
         hud.dismiss();
         Toast.makeText(this, "Server not reachable", Toast.LENGTH_SHORT).show();
     }

@@ -139,11 +139,11 @@ public class ApproveFundRequestActivity extends BaseActivity implements Connecti
     }
 
     @Override
-    public void onResponseHandler(String response, String status) {
+    public void onResponseHandler(String response, String tag) {
         hud.dismiss();
         Log.d("Response", response);
 
-        switch (status) {
+        switch (tag) {
             case "getRetailers":
                 try {
                     JSONObject responseObj = new JSONObject(response);
@@ -216,7 +216,7 @@ public class ApproveFundRequestActivity extends BaseActivity implements Connecti
     }
 
     @Override
-    public void onErrorHandler(VolleyError error, String status) {
+    public void onErrorHandler(VolleyError error, String tag) {
         hud.dismiss();
         Snackbar.make(findViewById(R.id.input_mobile_number), "Server not reachable", Snackbar.LENGTH_LONG).show();
     }

@@ -162,7 +162,7 @@ public class ChangePassword extends BaseActivity implements ConnectivityReceiver
     }
 
     @Override
-    public void onResponseHandler(String response, String status) {
+    public void onResponseHandler(String response, String tag) {
         hud.dismiss();
         Log.d("Response String", response);
         try {
@@ -187,9 +187,9 @@ public class ChangePassword extends BaseActivity implements ConnectivityReceiver
     }
 
     @Override
-    public void onErrorHandler(VolleyError error, String status) {
+    public void onErrorHandler(VolleyError error, String tag) {
         hud.dismiss();
         Snackbar.make(findViewById(R.id.input_oldpassword), "Server not reachable", Snackbar.LENGTH_LONG).show();
-        Log.e("Volley Error", status);
+        Log.e("Volley Error", tag);
     }
 }

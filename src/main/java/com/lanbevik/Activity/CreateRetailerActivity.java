@@ -363,9 +363,9 @@ public class CreateRetailerActivity extends BaseActivity implements Connectivity
     }
 
     @Override
-    public void onResponseHandler(String result, String url) {
+    public void onResponseHandler(String result, String tag) {
         Log.d("Response", result);
-        switch (url) {
+        switch (tag) {
             case "getmemberpackage":
                 try {
                     JSONObject obj = new JSONObject(result);
@@ -503,7 +503,7 @@ public class CreateRetailerActivity extends BaseActivity implements Connectivity
     }
 
     @Override
-    public void onErrorHandler(VolleyError error, String url) {
+    public void onErrorHandler(VolleyError error, String tag) {
         // On a network error only the HUD is hidden. No message is shown, and the spinners keep
         // what they already had.
         hud.dismiss();
