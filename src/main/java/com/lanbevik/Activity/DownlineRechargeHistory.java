@@ -3,7 +3,10 @@ package com.lanbevik.Activity;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.support.design.widget.Snackbar;
+import android.support.design.widget.TextInputEditText;
 import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.Toolbar;
 import android.util.Log;
 import android.view.View;
 import android.widget.TextView;
@@ -21,6 +24,7 @@ import com.lanbevik.Models.SelectOpratorPojo;
 import com.lanbevik.Models.ServicetypePojo;
 import com.lanbevik.R;
 import com.lanbevik.Services.ConnectivityReceiver;
+import com.lanbevik.Utils.BaseActivity;
 import com.lanbevik.Utils.PrefManager;
 import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
 
@@ -30,51 +34,51 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.Locale;
 import java.util.UUID;
 import java.util.concurrent.TimeUnit;
+
+import mehdi.sakout.fancybuttons.FancyButton;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class DownlineRechargeHistory extends com.lanbevik.Utils.BaseActivity implements View.OnClickListener, com.lanbevik.Services.ConnectivityReceiver.ConnectivityReceiverListener, com.wdullaer.materialdatetimepicker.date.DatePickerDialog.OnDateSetListener{
-    public DownlineRechargeHistory() {
-    }
-
+public class DownlineRechargeHistory extends BaseActivity implements View.OnClickListener, ConnectivityReceiver.ConnectivityReceiverListener, DatePickerDialog.OnDateSetListener{
     public static final String DATEPICKER_TAG = "datepicker";
 
-    private android.support.v7.widget.LinearLayoutManager linearLayoutManager;
-    private java.util.HashMap<String, String> params;
-    private java.util.ArrayList<com.lanbevik.Models.DownlinePojo> downlineList;
-    private java.util.ArrayList<com.lanbevik.Models.ServicetypePojo> servicetypeList;
-    private java.util.ArrayList<com.lanbevik.Models.SelectOpratorPojo> opratortypeList;
-    private android.support.v7.widget.RecyclerView rv_fund_transfer;
-    private android.support.v7.widget.Toolbar toolbar;
-    private mehdi.sakout.fancybuttons.FancyButton submit;
-    private android.support.design.widget.TextInputEditText fromDateEtxt, toDateEtxt;
-    private com.jaredrummler.materialspinner.MaterialSpinner retailers, servicetype, opratortype;
-    private com.lanbevik.Utils.PrefManager prefManager;
-    private java.text.SimpleDateFormat dateFormatter;
-    private com.wdullaer.materialdatetimepicker.date.DatePickerDialog fromDatePickerDialog, toDatePickerDialog;
+    private LinearLayoutManager linearLayoutManager;
+    private HashMap<String, String> params;
+    private ArrayList<DownlinePojo> downlineList;
+    private ArrayList<ServicetypePojo> servicetypeList;
+    private ArrayList<SelectOpratorPojo> opratortypeList;
+    private RecyclerView rv_fund_transfer;
+    private Toolbar toolbar;
+    private FancyButton submit;
+    private TextInputEditText fromDateEtxt, toDateEtxt;
+    private MaterialSpinner retailers, servicetype, opratortype;
+    private PrefManager prefManager;
+    private SimpleDateFormat dateFormatter;
+    private DatePickerDialog fromDatePickerDialog, toDatePickerDialog;
     private String fromDate, toDate;
 
     private String retailer, requestUrl, UserID, Password, uniqueID, servicetypedata, opratorna, service;
-    private org.json.JSONObject opratorParameter, systemtypeParameter, fundTransfer, operatorParameter;
-    private java.util.ArrayList<com.lanbevik.Models.DownlineRechargeHistoryPojo> fundTransferList;
-    private com.lanbevik.Adapter.DownlineRechargeHistoryAdapter adapter;
-    private com.kaopiz.kprogresshud.KProgressHUD hud;
+    private JSONObject opratorParameter, systemtypeParameter, fundTransfer, operatorParameter;
+    private ArrayList<DownlineRechargeHistoryPojo> fundTransferList;
+    private DownlineRechargeHistoryAdapter adapter;
+    private KProgressHUD hud;
 
-    public java.util.ArrayList<String> retailerName = new java.util.ArrayList<>();
-    public java.util.ArrayList<String> servicetypeName = new java.util.ArrayList<>();
-    public java.util.ArrayList<String> opratorNam = new java.util.ArrayList<>();
+    public ArrayList<String> retailerName = new ArrayList<>();
+    public ArrayList<String> servicetypeName = new ArrayList<>();
+    public ArrayList<String> opratorNam = new ArrayList<>();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.downline_recharge_history);
         bindViews();
-        dateFormatter = new java.text.SimpleDateFormat("dd/MM/yyyy", java.util.Locale.US);
-        java.util.Calendar newCalendar = java.util.Calendar.getInstance();
+        dateFormatter = new SimpleDateFormat("dd/MM/yyyy", Locale.US);
+        Calendar newCalendar = Calendar.getInstance();
         toDate = fromDate = dateFormatter.format(newCalendar.getTime());
         setDateTimeField();
 
