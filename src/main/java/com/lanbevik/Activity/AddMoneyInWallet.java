@@ -84,7 +84,7 @@ public class AddMoneyInWallet extends BaseActivity implements ConnectivityReceiv
     }
 
     private void bindViews() {
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
@@ -96,9 +96,9 @@ public class AddMoneyInWallet extends BaseActivity implements ConnectivityReceiv
         getSupportActionBar().setDisplayShowHomeEnabled(true);
         getSupportActionBar().setDisplayShowTitleEnabled(false);
 
-        addMoneyEdit = (TextInputEditText) findViewById(R.id.input_amount);
-        walletAmount = (TextView) findViewById(R.id.walletAmount);
-        btnAddMoney = (FancyButton) findViewById(R.id.addMoneyInWallet);
+        addMoneyEdit = findViewById(R.id.input_amount);
+        walletAmount = findViewById(R.id.walletAmount);
+        btnAddMoney = findViewById(R.id.addMoneyInWallet);
         walletAmount.setText(String.valueOf(AppController.walletAmount));
         prefManager = new PrefManager(getApplicationContext());
         requestURL = AppController.domainName;
@@ -156,7 +156,7 @@ public class AddMoneyInWallet extends BaseActivity implements ConnectivityReceiv
             Snackbar snackbar = Snackbar
                     .make(findViewById(R.id.input_amount), message, Snackbar.LENGTH_LONG);
             View sbView = snackbar.getView();
-            TextView textView = (TextView) sbView.findViewById(R.id.snackbar_text);
+            TextView textView = sbView.findViewById(R.id.snackbar_text);
             textView.setTextColor(color);
             snackbar.show();
             snackbar.setAction("RETRY", new View.OnClickListener() {

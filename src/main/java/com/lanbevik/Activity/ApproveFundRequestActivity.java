@@ -56,7 +56,7 @@ public class ApproveFundRequestActivity extends BaseActivity implements Connecti
     }
 
     private void bindViews() {
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowHomeEnabled(true);
@@ -69,7 +69,7 @@ public class ApproveFundRequestActivity extends BaseActivity implements Connecti
         });
         requestUrl = AppController.domainName;
         uniqueID = UUID.randomUUID().toString();
-        rv_approval_list = (RecyclerView) findViewById(R.id.rv_approval_list);
+        rv_approval_list = findViewById(R.id.rv_approval_list);
         prefManager = new PrefManager(getApplicationContext());
         hud = KProgressHUD.create(this)
                 .setStyle(KProgressHUD.Style.SPIN_INDETERMINATE)
@@ -114,7 +114,7 @@ public class ApproveFundRequestActivity extends BaseActivity implements Connecti
             Snackbar snackbar = Snackbar
                     .make(findViewById(R.id.from_date), message, Snackbar.LENGTH_LONG);
             View sbView = snackbar.getView();
-            TextView textView = (TextView) sbView.findViewById(R.id.snackbar_text);
+            TextView textView = sbView.findViewById(R.id.snackbar_text);
             textView.setTextColor(color);
             snackbar.show();
             snackbar.setAction("RETRY", new View.OnClickListener() {

@@ -93,7 +93,7 @@ public class ChangePassword extends BaseActivity implements ConnectivityReceiver
     }
 
     private void bindViews() {
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
@@ -107,11 +107,11 @@ public class ChangePassword extends BaseActivity implements ConnectivityReceiver
 
         prefManager = new PrefManager(getApplicationContext());
         requestURL = AppController.domainName;
-        editOldPass = (CustomeTextInputEditText) findViewById(R.id.input_oldpassword);
-        editNewPass = (CustomeTextInputEditText) findViewById(R.id.input_newpass);
-        editConfirmPass = (CustomeTextInputEditText) findViewById(R.id.input_confirmpass);
-        btnChangePass = (FancyButton) findViewById(R.id.btn_changePass);
-        logoImg= (ImageView) findViewById(R.id.company_icon);
+        editOldPass = findViewById(R.id.input_oldpassword);
+        editNewPass = findViewById(R.id.input_newpass);
+        editConfirmPass = findViewById(R.id.input_confirmpass);
+        btnChangePass = findViewById(R.id.btn_changePass);
+        logoImg= findViewById(R.id.company_icon);
 
         hud = KProgressHUD.create(this)
                 .setStyle(KProgressHUD.Style.SPIN_INDETERMINATE)
@@ -139,7 +139,7 @@ public class ChangePassword extends BaseActivity implements ConnectivityReceiver
             Snackbar snackbar = Snackbar
                     .make(findViewById(R.id.input_oldpassword), message, Snackbar.LENGTH_LONG);
             View sbView = snackbar.getView();
-            TextView textView = (TextView) sbView.findViewById(R.id.snackbar_text);
+            TextView textView = sbView.findViewById(R.id.snackbar_text);
             textView.setTextColor(color);
             snackbar.show();
             snackbar.setAction("RETRY", new View.OnClickListener() {

@@ -181,7 +181,7 @@ public class CreateRetailerActivity extends BaseActivity implements Connectivity
 
     private void bindViews() {
         prefManager = new PrefManager(getApplicationContext());
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
@@ -193,27 +193,27 @@ public class CreateRetailerActivity extends BaseActivity implements Connectivity
         getSupportActionBar().setDisplayShowHomeEnabled(true);
         getSupportActionBar().setDisplayShowTitleEnabled(false);
 
-        titleView = (TextView) findViewById(R.id.toolbar_title);
+        titleView = findViewById(R.id.toolbar_title);
         titleView.setText("Create Retailer");
 
 
-        done = (FancyButton) findViewById(R.id.submit);
+        done = findViewById(R.id.submit);
 
-        input_first_name = (CustomeTextInputEditText) findViewById(R.id.input_first_name);
-        input_last_name = (CustomeTextInputEditText) findViewById(R.id.input_last_name);
-        input_address = (CustomeTextInputEditText) findViewById(R.id.input_address);
-        input_pincode = (CustomeTextInputEditText) findViewById(R.id.input_pincode);
-        input_email = (CustomeTextInputEditText) findViewById(R.id.input_email);
-        input_mobile = (CustomeTextInputEditText) findViewById(R.id.input_mobile);
-        input_password = (CustomeTextInputEditText) findViewById(R.id.input_password);
-        input_confirm_password = (CustomeTextInputEditText) findViewById(R.id.input_confirm_password);
-        input_trans_password = (CustomeTextInputEditText) findViewById(R.id.input_trans_password);
-        input_gst = (CustomeTextInputEditText) findViewById(R.id.input_gst);
-        input_aadhar = (CustomeTextInputEditText) findViewById(R.id.input_aadhar);
-        member_type = (MaterialSpinner) findViewById(R.id.member_type);
-        packages = (MaterialSpinner) findViewById(R.id.packages);
-        state = (MaterialSpinner) findViewById(R.id.state);
-        city = (MaterialSpinner) findViewById(R.id.city);
+        input_first_name = findViewById(R.id.input_first_name);
+        input_last_name = findViewById(R.id.input_last_name);
+        input_address = findViewById(R.id.input_address);
+        input_pincode = findViewById(R.id.input_pincode);
+        input_email = findViewById(R.id.input_email);
+        input_mobile = findViewById(R.id.input_mobile);
+        input_password = findViewById(R.id.input_password);
+        input_confirm_password = findViewById(R.id.input_confirm_password);
+        input_trans_password = findViewById(R.id.input_trans_password);
+        input_gst = findViewById(R.id.input_gst);
+        input_aadhar = findViewById(R.id.input_aadhar);
+        member_type = findViewById(R.id.member_type);
+        packages = findViewById(R.id.packages);
+        state = findViewById(R.id.state);
+        city = findViewById(R.id.city);
 
         // Every method goes to this one URL. The server tells them apart by "MethodName" inside
         // the JSON that is sent as the single "Request" parameter.
@@ -297,7 +297,7 @@ public class CreateRetailerActivity extends BaseActivity implements Connectivity
             Snackbar snackbar = Snackbar
                     .make(findViewById(R.id.top), "Device Not ! Connected to Internet", Snackbar.LENGTH_LONG);
             View sbView = snackbar.getView();
-            TextView textView = (TextView) sbView.findViewById(android.support.design.R.id.snackbar_text);
+            TextView textView = sbView.findViewById(android.support.design.R.id.snackbar_text);
             textView.setTextColor(Color.WHITE);
             snackbar.show();
             // RETRY only checks the connection again. It does not resend the request that was

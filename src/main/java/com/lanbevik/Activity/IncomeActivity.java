@@ -126,7 +126,7 @@ public class IncomeActivity extends BaseActivity
 
     private void bindViews() {
         prefManager = new PrefManager(getApplicationContext());
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
@@ -137,16 +137,16 @@ public class IncomeActivity extends BaseActivity
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowHomeEnabled(true);
         getSupportActionBar().setDisplayShowTitleEnabled(false);
-        titleView = (TextView) findViewById(R.id.toolbar_title);
-        tv_total_income = (TextView) findViewById(R.id.tv_total_income);
+        titleView = findViewById(R.id.toolbar_title);
+        tv_total_income = findViewById(R.id.tv_total_income);
         titleView.setText("Income");
-        tv_total_income = (TextView) findViewById(R.id.tv_total_income);
-        tv_total_success = (TextView) findViewById(R.id.tv_total_success);
-        tv_total_failed = (TextView) findViewById(R.id.tv_total_failed);
-        tv_total_pending = (TextView) findViewById(R.id.total_pending);
-        to_date = (TextInputEditText) findViewById(R.id.to_date);
-        from_date = (TextInputEditText) findViewById(R.id.from_date);
-        done = (FancyButton) findViewById(R.id.done);
+        tv_total_income = findViewById(R.id.tv_total_income);
+        tv_total_success = findViewById(R.id.tv_total_success);
+        tv_total_failed = findViewById(R.id.tv_total_failed);
+        tv_total_pending = findViewById(R.id.total_pending);
+        to_date = findViewById(R.id.to_date);
+        from_date = findViewById(R.id.from_date);
+        done = findViewById(R.id.done);
         requestURL = AppController.domainName;
         hud = KProgressHUD.create(IncomeActivity.this)
                 .setStyle(KProgressHUD.Style.SPIN_INDETERMINATE)
@@ -196,7 +196,7 @@ public class IncomeActivity extends BaseActivity
                     .make(findViewById(R.id.from_date), message, Snackbar.LENGTH_LONG);
             // Changing message text color
             View sbView = snackbar.getView();
-            TextView textView = (TextView) sbView.findViewById(android.support.design.R.id.snackbar_text);
+            TextView textView = sbView.findViewById(android.support.design.R.id.snackbar_text);
             textView.setTextColor(Color.WHITE);
             snackbar.show();
             snackbar.setAction("RETRY", new View.OnClickListener() {

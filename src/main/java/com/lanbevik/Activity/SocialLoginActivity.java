@@ -3,7 +3,6 @@ package com.lanbevik.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.design.widget.TextInputEditText;
-import android.support.v7.widget.Toolbar;
 import android.view.View;
 
 import com.android.volley.Request;
@@ -42,10 +41,10 @@ public class SocialLoginActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_social_login);
-        setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
-        editUserId = (TextInputEditText) findViewById(R.id.input_user_id);
-        editPassword = (TextInputEditText) findViewById(R.id.input_password);
-        FancyButton btnLogin = (FancyButton) findViewById(R.id.btn_login);
+        setSupportActionBar(findViewById(R.id.toolbar));
+        editUserId = findViewById(R.id.input_user_id);
+        editPassword = findViewById(R.id.input_password);
+        FancyButton btnLogin = findViewById(R.id.btn_login);
         prefManager = new PrefManager(getApplicationContext());
         hud = KProgressHUD.create(this)
                 .setStyle(KProgressHUD.Style.SPIN_INDETERMINATE)
