@@ -62,7 +62,6 @@ public class ApproveFundRequestAdapter extends RecyclerView.Adapter {
         // always pairs VIEW_ITEM with TransViewHolder.
         if (holder instanceof TransViewHolder) {
             TransViewHolder historyHolder = (TransViewHolder) holder;
-            ApproveFundRequestPojo pojo = null;
             historyHolder.mamber_name.setText(list.get(position).getMemberName());
             historyHolder.mamber_id.setText(list.get(position).getMemberID());
             historyHolder.from_bank.setText(list.get(position).getFromBank());
@@ -75,19 +74,18 @@ public class ApproveFundRequestAdapter extends RecyclerView.Adapter {
             historyHolder.approve_reject_date.setText(list.get(position).getApproveRejectDate());
             historyHolder.fundRequestID.setText(list.get(position).getFundRequestID());
 
-            pojo = new ApproveFundRequestPojo();
             // The id and position tags are reset on every bind because holders are recycled.
             // Otherwise a reused row would send the previous request's id to the click handler.
             // The position is stored as a string, so the handler has to parse it back to an int.
-            pojo = list.get(position);
+            ApproveFundRequestPojo pojo = list.get(position);
 
             // The hosting activity handles accept/reject clicks using the tagged request id and position
-            ((TransViewHolder) holder).accept.setTag(R.string.string_id, pojo.getFundRequestID());
-            ((TransViewHolder) holder).accept.setTag(R.string.positions, "" + position);
-            ((TransViewHolder) holder).accept.setOnClickListener((View.OnClickListener) ctx);
-            ((TransViewHolder) holder).reject.setTag(R.string.string_id, pojo.getFundRequestID());
-            ((TransViewHolder) holder).reject.setTag(R.string.positions, "" + position);
-            ((TransViewHolder) holder).reject.setOnClickListener((View.OnClickListener) ctx);
+            historyHolder.accept.setTag(R.string.string_id, pojo.getFundRequestID());
+            historyHolder.accept.setTag(R.string.positions, "" + position);
+            historyHolder.accept.setOnClickListener((View.OnClickListener) ctx);
+            historyHolder.reject.setTag(R.string.string_id, pojo.getFundRequestID());
+            historyHolder.reject.setTag(R.string.positions, "" + position);
+            historyHolder.reject.setOnClickListener((View.OnClickListener) ctx);
 
 
         } else {

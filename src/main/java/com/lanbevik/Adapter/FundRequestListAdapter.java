@@ -35,7 +35,6 @@ public class FundRequestListAdapter extends RecyclerView.Adapter<FundRequestList
 
     @Override
     public void onBindViewHolder(HistoryViewHolder holder, int position) {
-        int pos = holder.getAdapterPosition();
         holder.tv_payment_mode.setText(list.get(position).getPaymentMode());
         holder.amount.setText(list.get(position).getAmount());
         holder.tv_transaction_no.setText(list.get(position).getChequeOrDDNumber());

@@ -54,7 +54,6 @@ public class RaiseDisputeSummaryAdapter extends RecyclerView.Adapter {
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        int pos = holder.getAdapterPosition();
         // Holders are told apart by class. This relies on onCreateViewHolder pairing VIEW_ITEM
         // with HistoryViewHolder.
         if (holder instanceof HistoryViewHolder) {
