@@ -59,7 +59,7 @@ public class DownlineRechargeHistoryAdapter extends RecyclerView.Adapter {
 
             // The operator name and API transaction id are wrapped in parentheses. A null value
             // shows as "(null)" because string concatenation turns null into "null".
-            historyHolder.operatorName.setText("(" + list.get(position).getsetOperatorName() + ")");
+            historyHolder.operatorName.setText("(" + list.get(position).getOperatorName() + ")");
             historyHolder.TransID.setText(list.get(position).getTransid());
             historyHolder.amountTxt.setText(list.get(position).getAmount());
             historyHolder.mobile.setText(list.get(position).getMobileNo());

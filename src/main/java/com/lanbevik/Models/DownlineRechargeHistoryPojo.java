@@ -20,7 +20,7 @@ public class DownlineRechargeHistoryPojo {
          */
         private String Date;
         private String narration;
-        private String previousbal;
+        private String APIMessage;
 
         public String getTransid() {
                 return transid;
@@ -80,7 +80,7 @@ public class DownlineRechargeHistoryPojo {
                 this.narration = narration;
         }
 
-        public String getsetOperatorName(){
+        public String getOperatorName(){
                 return OperatorName;
         }
         public void setOperatorName(String OperatorName){
@@ -94,10 +94,10 @@ public class DownlineRechargeHistoryPojo {
                 this.APITransID = APITransID;
         }
         public String getAPIMessage(){
-                return previousbal;
+                return APIMessage;
         }
-        public void setAPIMessage(String previousbal){
-                this.previousbal = previousbal;
+        public void setAPIMessage(String APIMessage){
+                this.APIMessage = APIMessage;
         }
 
         public String getStatus(){
