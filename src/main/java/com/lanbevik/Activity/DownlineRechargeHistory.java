@@ -91,21 +91,21 @@ public class DownlineRechargeHistory extends BaseActivity implements View.OnClic
                 int selectedIndexretailer = servicetype.getSelectedIndex();
                 int selectedIndexfunctype = opratortype.getSelectedIndex();
                 if (downlineList.size() != 0) {
-                    retailer = downlineList.get(selectedIndex).getMobile();
+                    retailer = downlineList.get(selectedIndex).getMemberID();
                 }
 
                 if (servicetypeList.size() != 0) {
                     if (selectedIndexretailer == 0) {
                         servicetypedata = "0";
                     } else
-                        servicetypedata = servicetypeList.get(selectedIndexretailer).getMobile();
+                        servicetypedata = servicetypeList.get(selectedIndexretailer).getServiceTypeID();
                 }
 
                 if (opratortypeList.size() != 0 && selectedIndexretailer != 0) {
                     if (selectedIndexfunctype == 0) {
                         opratorna = "0";
                     } else
-                        opratorna = opratortypeList.get(selectedIndexfunctype).getMobile();
+                        opratorna = opratortypeList.get(selectedIndexfunctype).getOperatorID();
                 } else {
                     opratorna = "";
                 }
@@ -294,13 +294,13 @@ public class DownlineRechargeHistory extends BaseActivity implements View.OnClic
 
                         retailerName.add("All Retailers");
                         DownlinePojo allRetailers = new DownlinePojo();
-                        allRetailers.setMobile("All Retailers");
+                        allRetailers.setMemberID("All Retailers");
                         allRetailers.setName("All Retailers");
                         downlineList.add(allRetailers);
                         for (int i = 0; i < jsonArray.length(); i++) {
                             JSONObject jsonObject1 = jsonArray.getJSONObject(i);
                             DownlinePojo downlinePojo = new DownlinePojo();
-                            downlinePojo.setMobile(jsonObject1.getString("MemberID"));
+                            downlinePojo.setMemberID(jsonObject1.getString("MemberID"));
                             downlinePojo.setName(jsonObject1.getString("MemberName"));
                             downlineList.add(downlinePojo);
                             retailerName.add(jsonObject1.getString("MemberName"));
@@ -323,14 +323,14 @@ public class DownlineRechargeHistory extends BaseActivity implements View.OnClic
                         servicetypeName.clear();
                         servicetypeName.add("All Services");
                         ServicetypePojo servicetypePojo1 = new ServicetypePojo();
-                        servicetypePojo1.setMobile("All Services");
+                        servicetypePojo1.setServiceTypeID("All Services");
                         servicetypePojo1.setName("All Services");
                         servicetypeList.add(servicetypePojo1);
 
                         for (int i = 0; i < jsonArray.length(); i++) {
                             JSONObject jsonObject1 = jsonArray.getJSONObject(i);
                             ServicetypePojo servicetypePojo = new ServicetypePojo();
-                            servicetypePojo.setMobile(jsonObject1.getString("ServiceTypeID"));
+                            servicetypePojo.setServiceTypeID(jsonObject1.getString("ServiceTypeID"));
                             servicetypePojo.setName(jsonObject1.getString("ServiceTypeName"));
                             servicetypeList.add(servicetypePojo);
                             servicetypeName.add(jsonObject1.getString("ServiceTypeName"));
@@ -341,7 +341,7 @@ public class DownlineRechargeHistory extends BaseActivity implements View.OnClic
                             public void onItemSelected(MaterialSpinner view, int position, long id, Object item) {
 
                                 if (position != 0) {
-                                    service = servicetypeList.get(position).getMobile();
+                                    service = servicetypeList.get(position).getServiceTypeID();
 
                                     if (service.equals("All Services")) {
 
@@ -389,14 +389,14 @@ public class DownlineRechargeHistory extends BaseActivity implements View.OnClic
                         opratortypeList.clear();
                         opratorNam.add("All Operator");
                         SelectOpratorPojo selectOpratorPojo1 = new SelectOpratorPojo();
-                        selectOpratorPojo1.setMobile("All Operator");
+                        selectOpratorPojo1.setOperatorID("All Operator");
                         selectOpratorPojo1.setName("All Operator");
                         opratortypeList.add(selectOpratorPojo1);
 
                         for (int i = 0; i < jsonArray.length(); i++) {
                             JSONObject jsonObject1 = jsonArray.getJSONObject(i);
                             SelectOpratorPojo selectOpratorPojo = new SelectOpratorPojo();
-                            selectOpratorPojo.setMobile(jsonObject1.getString("OperatorID"));
+                            selectOpratorPojo.setOperatorID(jsonObject1.getString("OperatorID"));
                             selectOpratorPojo.setName(jsonObject1.getString("OperatorName"));
                             opratortypeList.add(selectOpratorPojo);
                             opratorNam.add(jsonObject1.getString("OperatorName"));
@@ -407,7 +407,7 @@ public class DownlineRechargeHistory extends BaseActivity implements View.OnClic
                             @Override
                             public void onItemSelected(MaterialSpinner view, int position, long id, Object item) {
                                 if (position != 0) {
-                                    opratorna = opratortypeList.get(position).getMobile();
+                                    opratorna = opratortypeList.get(position).getOperatorID();
                                 }
                             }
                         });

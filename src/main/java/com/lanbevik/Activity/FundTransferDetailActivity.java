@@ -89,7 +89,7 @@ public class FundTransferDetailActivity extends BaseActivity implements View.OnC
                 // maps straight into downlineList. Until the retailer list loads, downlineList is
                 // empty, retailer stays null and submit does nothing.
                 if (downlineList.size() != 0){
-                    retailer = downlineList.get(selectedPosition).getMobile();
+                    retailer = downlineList.get(selectedPosition).getMemberID();
                 }
                 fromDate = fromDateEtxt.getText().toString().trim();
                 toDate = toDateEtxt.getText().toString().trim();
@@ -260,7 +260,7 @@ public class FundTransferDetailActivity extends BaseActivity implements View.OnC
                         // appended, so each successful reply adds to what is already there.
                         retailerName.add("All Retailers");
                         DownlinePojo downlinePojo = new DownlinePojo();
-                        downlinePojo.setMobile("All Retailers");
+                        downlinePojo.setMemberID("All Retailers");
                         downlinePojo.setName("All Retailers");
                         downlineList.add(downlinePojo);
 
@@ -269,7 +269,7 @@ public class FundTransferDetailActivity extends BaseActivity implements View.OnC
                             DownlinePojo pojo = new DownlinePojo();
                             // getString throws on a missing key. That skips setItems, so the
                             // spinner is not updated from this reply.
-                            pojo.setMobile(jsonObject1.getString("MemberID"));
+                            pojo.setMemberID(jsonObject1.getString("MemberID"));
                             pojo.setName(jsonObject1.getString("MemberName"));
                             downlineList.add(pojo);
 

@@ -1,18 +1,18 @@
 package com.lanbevik.Models;
 
 /**
- * Name and mobile are both text and stay null until set.
+ * Name and member ID are both text and stay null until set.
  */
 public class DownlinePojo {
     private String Name;
-    private String Mobile;
+    private String MemberID;
 
-    public String getMobile() {
-        return Mobile;
+    public String getMemberID() {
+        return MemberID;
     }
 
-    public void setMobile(String mobile) {
-        Mobile = mobile;
+    public void setMemberID(String memberID) {
+        MemberID = memberID;
     }
 
     public String getName() {

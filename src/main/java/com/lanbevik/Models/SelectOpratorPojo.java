@@ -1,18 +1,18 @@
 package com.lanbevik.Models;
 
 /**
- * A name and mobile pair held as text. Both stay null until set.
+ * An operator's name and ID held as text. Both stay null until set.
  */
 public class SelectOpratorPojo {
         private String Name;
-        private String Mobile;
+        private String OperatorID;
 
-        public String getMobile() {
-                return Mobile;
+        public String getOperatorID() {
+                return OperatorID;
         }
 
-        public void setMobile(String mobile) {
-                Mobile = mobile;
+        public void setOperatorID(String operatorID) {
+                OperatorID = operatorID;
         }
 
         public String getName() {

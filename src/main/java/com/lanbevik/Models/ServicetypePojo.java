@@ -1,18 +1,18 @@
 package com.lanbevik.Models;
 
 /**
- * Holds a name and a mobile as text, each null until set.
+ * Holds a service type's name and ID as text, each null until set.
  */
 public class ServicetypePojo {
     private String Name;
-    private String Mobile;
+    private String ServiceTypeID;
 
-    public String getMobile() {
-        return Mobile;
+    public String getServiceTypeID() {
+        return ServiceTypeID;
     }
 
-    public void setMobile(String mobile) {
-        Mobile = mobile;
+    public void setServiceTypeID(String serviceTypeID) {
+        ServiceTypeID = serviceTypeID;
     }
 
     public String getName() {
