@@ -45,7 +45,7 @@ public class ApproveFundRequestActivity extends BaseActivity implements Connecti
     private ApproveFundRequestAdapter adapter;
     private LinearLayoutManager linearLayoutManager;
     private String requestUrl, positions;
-    private JSONObject operatorParameter, fundrequestapproveParameter, fundTransfer;
+    private JSONObject fundRequestParameter, fundrequestapproveParameter, fundTransfer;
     private ArrayList<ApproveFundRequestPojo> approveFundRequesList;
 
     @Override
@@ -82,13 +82,13 @@ public class ApproveFundRequestActivity extends BaseActivity implements Connecti
 
         approveFundRequesList = new ArrayList<>();
         try {
-            operatorParameter = new JSONObject();
-            operatorParameter.put("UserID", UserID);
-            operatorParameter.put("Password", Password);
-            operatorParameter.put("MethodName", "getfundrequest");
+            fundRequestParameter = new JSONObject();
+            fundRequestParameter.put("UserID", UserID);
+            fundRequestParameter.put("Password", Password);
+            fundRequestParameter.put("MethodName", "getfundrequest");
 
             params = new HashMap<>();
-            params.put("Request", operatorParameter.toString());
+            params.put("Request", fundRequestParameter.toString());
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -62,9 +62,9 @@ public class DownlineRechargeHistory extends BaseActivity implements View.OnClic
     private DatePickerDialog fromDatePickerDialog, toDatePickerDialog;
     private String fromDate, toDate;
 
-    private String retailer, requestUrl, UserID, Password, uniqueID, servicetypedata, opratorna, service;
-    private JSONObject opratorParameter, systemtypeParameter, fundTransfer, operatorParameter;
-    private ArrayList<DownlineRechargeHistoryPojo> fundTransferList;
+    private String retailer, requestUrl, UserID, Password, uniqueID, serviceTypeId, operatorId, service;
+    private JSONObject opratorParameter, servicetypeParameter, rechargeHistory, retailerParameter;
+    private ArrayList<DownlineRechargeHistoryPojo> rechargeHistoryList;
     private DownlineRechargeHistoryAdapter adapter;
     private KProgressHUD hud;
 
@@ -88,43 +88,43 @@ public class DownlineRechargeHistory extends BaseActivity implements View.OnClic
             public void onClick(View v) {
                 int selectedIndex = retailers.getSelectedIndex();
 
-                int selectedIndexretailer = servicetype.getSelectedIndex();
-                int selectedIndexfunctype = opratortype.getSelectedIndex();
+                int selectedIndexServiceType = servicetype.getSelectedIndex();
+                int selectedIndexOperator = opratortype.getSelectedIndex();
                 if (downlineList.size() != 0) {
                     retailer = downlineList.get(selectedIndex).getMemberID();
                 }
 
                 if (servicetypeList.size() != 0) {
-                    if (selectedIndexretailer == 0) {
-                        servicetypedata = "0";
+                    if (selectedIndexServiceType == 0) {
+                        serviceTypeId = "0";
                     } else
-                        servicetypedata = servicetypeList.get(selectedIndexretailer).getServiceTypeID();
+                        serviceTypeId = servicetypeList.get(selectedIndexServiceType).getServiceTypeID();
                 }
 
-                if (opratortypeList.size() != 0 && selectedIndexretailer != 0) {
-                    if (selectedIndexfunctype == 0) {
-                        opratorna = "0";
+                if (opratortypeList.size() != 0 && selectedIndexServiceType != 0) {
+                    if (selectedIndexOperator == 0) {
+                        operatorId = "0";
                     } else
-                        opratorna = opratortypeList.get(selectedIndexfunctype).getOperatorID();
+                        operatorId = opratortypeList.get(selectedIndexOperator).getOperatorID();
                 } else {
-                    opratorna = "";
+                    operatorId = "";
                 }
 
                 fromDate = fromDateEtxt.getText().toString().trim();
                 toDate = toDateEtxt.getText().toString().trim();
                 if (retailer != null) {
                     try {
-                        fundTransfer = new JSONObject();
-                        fundTransfer.put("MethodName" , "getdownlinerechargehistory");
-                        fundTransfer.put("UserID", UserID);
-                        fundTransfer.put("Password", Password);
-                        fundTransfer.put("DateFrom", fromDate);
-                        fundTransfer.put("DateTo", toDate);
-                        fundTransfer.put("RetailerID", retailer);
-                        fundTransfer.put("ServiceTypeID", servicetypedata);
-                        fundTransfer.put("OperatorID", opratorna);
+                        rechargeHistory = new JSONObject();
+                        rechargeHistory.put("MethodName" , "getdownlinerechargehistory");
+                        rechargeHistory.put("UserID", UserID);
+                        rechargeHistory.put("Password", Password);
+                        rechargeHistory.put("DateFrom", fromDate);
+                        rechargeHistory.put("DateTo", toDate);
+                        rechargeHistory.put("RetailerID", retailer);
+                        rechargeHistory.put("ServiceTypeID", serviceTypeId);
+                        rechargeHistory.put("OperatorID", operatorId);
                         params = new HashMap<>();
-                        params.put("Request", fundTransfer.toString());
+                        params.put("Request", rechargeHistory.toString());
 
                     } catch (JSONException e) {
                         e.printStackTrace();
@@ -180,7 +180,7 @@ public class DownlineRechargeHistory extends BaseActivity implements View.OnClic
         downlineList = new ArrayList<>();
         servicetypeList = new ArrayList<>();
         opratortypeList = new ArrayList<>();
-        fundTransferList = new ArrayList<>();
+        rechargeHistoryList = new ArrayList<>();
 
         prefManager = new PrefManager(getApplicationContext());
 
@@ -195,12 +195,12 @@ public class DownlineRechargeHistory extends BaseActivity implements View.OnClic
         Password = user.get("password");
 
         try {
-            operatorParameter = new JSONObject();
-            operatorParameter.put("UserID", UserID);
-            operatorParameter.put("Password", Password);
-            operatorParameter.put("MethodName" , "getfundtransfertype");
+            retailerParameter = new JSONObject();
+            retailerParameter.put("UserID", UserID);
+            retailerParameter.put("Password", Password);
+            retailerParameter.put("MethodName" , "getfundtransfertype");
             params = new HashMap<>();
-            params.put("Request", operatorParameter.toString());
+            params.put("Request", retailerParameter.toString());
 
         } catch (JSONException e) {
             e.printStackTrace();
@@ -215,12 +215,12 @@ public class DownlineRechargeHistory extends BaseActivity implements View.OnClic
 
         // service types
         try {
-            systemtypeParameter = new JSONObject();
-            systemtypeParameter.put("UserID", UserID);
-            systemtypeParameter.put("Password", Password);
-            systemtypeParameter.put("MethodName" , "getservicetype");
+            servicetypeParameter = new JSONObject();
+            servicetypeParameter.put("UserID", UserID);
+            servicetypeParameter.put("Password", Password);
+            servicetypeParameter.put("MethodName" , "getservicetype");
             params = new HashMap<>();
-            params.put("Request", systemtypeParameter.toString());
+            params.put("Request", servicetypeParameter.toString());
 
         } catch (JSONException e) {
             e.printStackTrace();
@@ -367,7 +367,7 @@ public class DownlineRechargeHistory extends BaseActivity implements View.OnClic
                                     }
                                 } else {
                                     opratortype.setSelectedIndex(0);
-                                    opratorna = "";
+                                    operatorId = "";
                                 }
                             }
                         });
@@ -407,7 +407,7 @@ public class DownlineRechargeHistory extends BaseActivity implements View.OnClic
                             @Override
                             public void onItemSelected(MaterialSpinner view, int position, long id, Object item) {
                                 if (position != 0) {
-                                    opratorna = opratortypeList.get(position).getOperatorID();
+                                    operatorId = opratortypeList.get(position).getOperatorID();
                                 }
                             }
                         });
@@ -424,26 +424,26 @@ public class DownlineRechargeHistory extends BaseActivity implements View.OnClic
             case "fundTran":
                 try {
                     JSONObject jsonObject = new JSONObject(response);
-                    fundTransferList = new ArrayList<>();
-                    fundTransferList.clear();
+                    rechargeHistoryList = new ArrayList<>();
+                    rechargeHistoryList.clear();
                     if (jsonObject.getString("Status").equals("0")) {
                         JSONArray jsonArray = jsonObject.getJSONArray("Data");
                         for (int i = 0; i < jsonArray.length(); i++) {
                             JSONObject documentData = jsonArray.getJSONObject(i);
-                            DownlineRechargeHistoryPojo fundTransferPojo = new DownlineRechargeHistoryPojo();
-                            fundTransferPojo.setTransid(documentData.optString("TransID"));
-                            fundTransferPojo.setMemberID(documentData.optString("memberID"));
-                            fundTransferPojo.setMemberName(documentData.optString("MemberName"));
-                            fundTransferPojo.setAmount(documentData.optString("RechargeAmount"));
-                            fundTransferPojo.setMobileNo(documentData.optString("MobileNo"));
-                            fundTransferPojo.setDate(documentData.optString("AddDate1"));
-                            fundTransferPojo.setOperatorName(documentData.optString("OperatorName"));
-                            fundTransferPojo.setNarration(documentData.optString("narration"));
-                            fundTransferPojo.setAPITransID(documentData.optString("APITransID"));
-                            fundTransferPojo.setAPIMessage(documentData.optString("APIMessage"));
-                            fundTransferPojo.setStatus(documentData.optString("Status"));
+                            DownlineRechargeHistoryPojo rechargeHistoryPojo = new DownlineRechargeHistoryPojo();
+                            rechargeHistoryPojo.setTransid(documentData.optString("TransID"));
+                            rechargeHistoryPojo.setMemberID(documentData.optString("memberID"));
+                            rechargeHistoryPojo.setMemberName(documentData.optString("MemberName"));
+                            rechargeHistoryPojo.setAmount(documentData.optString("RechargeAmount"));
+                            rechargeHistoryPojo.setMobileNo(documentData.optString("MobileNo"));
+                            rechargeHistoryPojo.setDate(documentData.optString("AddDate1"));
+                            rechargeHistoryPojo.setOperatorName(documentData.optString("OperatorName"));
+                            rechargeHistoryPojo.setNarration(documentData.optString("narration"));
+                            rechargeHistoryPojo.setAPITransID(documentData.optString("APITransID"));
+                            rechargeHistoryPojo.setAPIMessage(documentData.optString("APIMessage"));
+                            rechargeHistoryPojo.setStatus(documentData.optString("Status"));
 
-                            fundTransferList.add(fundTransferPojo);
+                            rechargeHistoryList.add(rechargeHistoryPojo);
                         }
 
                     } else {
@@ -462,7 +462,7 @@ public class DownlineRechargeHistory extends BaseActivity implements View.OnClic
     private void setAdapter() {
         linearLayoutManager = new LinearLayoutManager(getApplicationContext(), LinearLayoutManager.VERTICAL, false);
         rv_fund_transfer.setLayoutManager(linearLayoutManager);
-        adapter = new DownlineRechargeHistoryAdapter(fundTransferList, rv_fund_transfer);
+        adapter = new DownlineRechargeHistoryAdapter(rechargeHistoryList, rv_fund_transfer);
         rv_fund_transfer.setAdapter(adapter);
 
     }

@@ -58,7 +58,7 @@ public class FundTransferDetailActivity extends BaseActivity implements View.OnC
     private MaterialSpinner retailers;
     private DatePickerDialog fromDatePickerDialog, toDatePickerDialog;
     private TextInputEditText fromDateEtxt, toDateEtxt;
-    private JSONObject operatorParameter, fundTransfer;
+    private JSONObject retailerParameter, fundTransfer;
     private HashMap<String, String> params;
     private ArrayList<FundTransferDetailPojo> fundTransferList;
     private SimpleDateFormat dateFormatter;
@@ -121,10 +121,10 @@ public class FundTransferDetailActivity extends BaseActivity implements View.OnC
                             // The rule is at most 30 whole days. Day 1 to day 31 of a month gives
                             // 30 and is sent; day 1 to day 1 of the next month in a 31-day month
                             // gives 31 and is rejected.
-                            long dm = calculateDays(fromDate,toDate);
-                            if (dm < 0) {
+                            long days = calculateDays(fromDate,toDate);
+                            if (days < 0) {
                                 showSnackBar("To Date must not be before From Date");
-                            } else if (dm <= 30) {
+                            } else if (days <= 30) {
                                 // The progress dialog is dismissed in onResponseHandler or
                                 // onErrorHandler.
                                 hud.show();
@@ -181,13 +181,13 @@ public class FundTransferDetailActivity extends BaseActivity implements View.OnC
         // The stored user ID and password travel inside the JSON placed under the single "Request"
         // form key.
         try {
-            operatorParameter = new JSONObject();
-            operatorParameter.put("UserID", UserID);
-            operatorParameter.put("Password", Password);
-            operatorParameter.put("MethodName", "getfundtransfertype");
+            retailerParameter = new JSONObject();
+            retailerParameter.put("UserID", UserID);
+            retailerParameter.put("Password", Password);
+            retailerParameter.put("MethodName", "getfundtransfertype");
 
             params = new HashMap<>();
-            params.put("Request", operatorParameter.toString());
+            params.put("Request", retailerParameter.toString());
         }catch (JSONException e){
             e.printStackTrace();
         }
