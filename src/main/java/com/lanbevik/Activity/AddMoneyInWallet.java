@@ -121,10 +121,10 @@ public class AddMoneyInWallet extends BaseActivity implements ConnectivityReceiv
             JSONArray jsonArray = new JSONArray(response);
             JSONObject responseObj = jsonArray.getJSONObject(0);
             if (responseObj.getString("Status").equals("0")) {
-                String amonut = responseObj.getString("NetAmount");
+                String amount = responseObj.getString("NetAmount");
                 String transactionId = responseObj.getString("TransactionID");
 
-                WalletPaymentGateway paymentObj = new WalletPaymentGateway(this, amonut, transactionId);
+                WalletPaymentGateway paymentObj = new WalletPaymentGateway(this, amount, transactionId);
                 paymentObj.sendAtom();
             } else {
                 Snackbar.make(findViewById(R.id.input_amount), responseObj.getString("Error Description"), Snackbar.LENGTH_LONG).show();

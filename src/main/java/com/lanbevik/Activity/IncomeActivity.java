@@ -37,7 +37,7 @@ public class IncomeActivity extends BaseActivity
     private PrefManager prefManager;
     private TextView tv_total_success, tv_total_failed, tv_total_pending;
     private HashMap<String, String> params;
-    private JSONObject arr, obj;
+    private JSONObject responseObj, obj;
     private String UserID, Password;
     private DatePickerDialog fromDatePickerDialog;
     private DatePickerDialog toDatePickerDialog;
@@ -256,16 +256,16 @@ public class IncomeActivity extends BaseActivity
     public void onResponseHandler(String result, String tag) {
         Log.d("response", result);
         try {
-            arr = new JSONObject(result);
-            String Status = arr.optString("Status");
-            String Message = arr.optString("Message");
+            responseObj = new JSONObject(result);
+            String Status = responseObj.optString("Status");
+            String Message = responseObj.optString("Message");
             // Only Status "0" fills the totals; optString yields "" for a missing key, so an
             // absent Status falls through to the message branch.
             if (Status.equals("0")) {
-                tv_total_income.setText(arr.optString("TotalProfit"));
-                tv_total_success.setText(arr.optString("TotalSuccess"));
-                tv_total_failed.setText(arr.optString("TotalFailed"));
-                tv_total_pending.setText(arr.optString("TotalPending"));
+                tv_total_income.setText(responseObj.optString("TotalProfit"));
+                tv_total_success.setText(responseObj.optString("TotalSuccess"));
+                tv_total_failed.setText(responseObj.optString("TotalFailed"));
+                tv_total_pending.setText(responseObj.optString("TotalPending"));
             }else{
                 showSnackBar(Message);
             }
